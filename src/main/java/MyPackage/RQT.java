@@ -148,10 +148,13 @@ public class RQT {
 				// 解析日期
 				Date springdate;
 				try {
-					// The combo's selection index picks the row, so the rows of datedata must stay
-					// in the same order as the items of comboyear.
-					springdate = new SimpleDateFormat("yyyy-MM-dd").parse((String) datedata[comboyear.getSelectionIndex()][1]);
-					Date midautumndate = new SimpleDateFormat("yyyy-MM-dd").parse((String) datedata[comboyear.getSelectionIndex()][2]);
+					// The combo item that matches the year's text, picked or typed, picks the row, so
+					// the rows of datedata must stay in the same order as the items of comboyear.
+					// A year with no item has no dates and is handled as a parse failure.
+					int row = comboyear.indexOf(comboyear.getText());
+					if (row < 0) throw new ParseException(comboyear.getText(), 0);
+					springdate = new SimpleDateFormat("yyyy-MM-dd").parse((String) datedata[row][1]);
+					Date midautumndate = new SimpleDateFormat("yyyy-MM-dd").parse((String) datedata[row][2]);
 					// From here on, workdate is this parsed Date and hides the DateTime widget of
 					// the same name. Read the widget only above the try.
 					Date workdate = new SimpleDateFormat("yyyy-MM-dd").parse(Workday);

@@ -79,6 +79,19 @@ public class RQTTest {
 	}
 
 	@Test
+	public void queryTakesAYearTypedIntoTheBoxAndKeepsTheResultsForAYearWithNoDates() {
+		query(new int[] {2014, 3, 4}, new int[] {2014, 3, 1}, 0, false);
+		Combo year = (Combo) children(0)[5];
+		Label midautumn = (Label) children(2)[4];
+		year.setText("2014");
+		press(window.shlV.getChildren()[3]);
+		assertEquals("2014年中秋 您不上班", midautumn.getText());
+		year.setText("2019");
+		press(window.shlV.getChildren()[3]);
+		assertEquals("2014年中秋 您不上班", midautumn.getText());
+	}
+
+	@Test
 	public void aboutOpensTheDialogAndOkClosesIt() {
 		window.createContents();
 		final String[] seen = new String[1];
