@@ -161,17 +161,17 @@ public class RQT {
 					Date restdate = new SimpleDateFormat("yyyy-MM-dd").parse(Restday);
 					
 					// 计算时间差
-					long springday = (workdate.getTime() - springdate.getTime())/(1000*3600*24) > 0 ?
-							(workdate.getTime() - springdate.getTime())/(1000*3600*24) :
-								(springdate.getTime() - workdate.getTime())/(1000*3600*24);
-					long midautumnday = (workdate.getTime() - midautumndate.getTime())/(1000*3600*24) > 0 ?
-							(workdate.getTime() - midautumndate.getTime())/(1000*3600*24) :
-								(midautumndate.getTime() - workdate.getTime())/(1000*3600*24);		
+					long springday = Math.round((workdate.getTime() - springdate.getTime())/(1000*3600*24.0)) > 0 ?
+							Math.round((workdate.getTime() - springdate.getTime())/(1000*3600*24.0)) :
+								Math.round((springdate.getTime() - workdate.getTime())/(1000*3600*24.0));
+					long midautumnday = Math.round((workdate.getTime() - midautumndate.getTime())/(1000*3600*24.0)) > 0 ?
+							Math.round((workdate.getTime() - midautumndate.getTime())/(1000*3600*24.0)) :
+								Math.round((midautumndate.getTime() - workdate.getTime())/(1000*3600*24.0));		
 					// Using the absolute gap lets the query date fall before or after the duty
 					// date, since the cycle repeats both ways.
-					long day = (workdate.getTime() - restdate.getTime())/(1000*3600*24) > 0 ?
-							(workdate.getTime() - restdate.getTime())/(1000*3600*24) :
-								(restdate.getTime() - workdate.getTime())/(1000*3600*24);
+					long day = Math.round((workdate.getTime() - restdate.getTime())/(1000*3600*24.0)) > 0 ?
+							Math.round((workdate.getTime() - restdate.getTime())/(1000*3600*24.0)) :
+								Math.round((restdate.getTime() - workdate.getTime())/(1000*3600*24.0));
 					// 时间差除以周期余0上班，否则不上班。
 					
 					// 对应的两种轮班模式
