@@ -19,7 +19,7 @@ import org.eclipse.wb.swt.SWTResourceManager;
 
 public class RQT {
 
-	protected Shell shlV;
+	protected Shell shell;
 
 	/**
 	 * Launch the application.
@@ -39,10 +39,10 @@ public class RQT {
 	public void open() {
 		Display display = Display.getDefault();
 		createContents();
-		shlV.open();
-		shlV.layout();
+		shell.open();
+		shell.layout();
 		// Events are dispatched until the shell is disposed. open() returns only after that.
-		while (!shlV.isDisposed()) {
+		while (!shell.isDisposed()) {
 			if (!display.readAndDispatch()) {
 				display.sleep();
 			}
@@ -53,41 +53,41 @@ public class RQT {
 	 * Create contents of the window.
 	 */
 	protected void createContents() {
-		shlV = new Shell(SWT.DIALOG_TRIM);
-		shlV.setImage(SWTResourceManager.getImage(".\\lib\\images\\16toolslogo.png"));
-		shlV.setText("轮班查询器 v1.0.1");
-		shlV.setSize(381, 341);
-		int width = shlV.getMonitor().getClientArea().width;
-		int height = shlV.getMonitor().getClientArea().height;
-		int x = shlV.getSize().x;
-		int y = shlV.getSize().y;
-		if (x > width) shlV.getSize().x = width;
-		if (y > height) shlV.getSize().y = height;
-		shlV.setLocation((width - x)/2,(height - y)/2);
+		shell = new Shell(SWT.DIALOG_TRIM);
+		shell.setImage(SWTResourceManager.getImage(".\\lib\\images\\16toolslogo.png"));
+		shell.setText("轮班查询器 v1.0.1");
+		shell.setSize(381, 341);
+		int width = shell.getMonitor().getClientArea().width;
+		int height = shell.getMonitor().getClientArea().height;
+		int x = shell.getSize().x;
+		int y = shell.getSize().y;
+		if (x > width) shell.getSize().x = width;
+		if (y > height) shell.getSize().y = height;
+		shell.setLocation((width - x)/2,(height - y)/2);
 		
-		Group group = new Group(shlV, SWT.NONE);
-		group.setText("选择");
-		group.setBounds(10, 10, 179, 109);
-		Label worklbl = new Label(group, SWT.NONE);
+		Group choicegroup = new Group(shell, SWT.NONE);
+		choicegroup.setText("选择");
+		choicegroup.setBounds(10, 10, 179, 109);
+		Label worklbl = new Label(choicegroup, SWT.NONE);
 		worklbl.setBounds(10, 20, 54, 12);
 		worklbl.setText("上班日期：");
-		Label querylbl = new Label(group, SWT.NONE);
+		Label querylbl = new Label(choicegroup, SWT.NONE);
 		querylbl.setBounds(10, 50, 54, 12);
 		querylbl.setText("查询日期：");
-		Label holidaylbl = new Label(group, SWT.NONE);
+		Label holidaylbl = new Label(choicegroup, SWT.NONE);
 		holidaylbl.setBounds(10, 80, 54, 12);
 		holidaylbl.setText("节日年份：");
 		// These widgets are final because the anonymous listener below captures them.
-		final DateTime workdate = new DateTime(group, SWT.BORDER);
+		final DateTime workdate = new DateTime(choicegroup, SWT.BORDER);
 		workdate.setBounds(70, 20, 99, 21);
-		final DateTime querydate = new DateTime(group, SWT.BORDER);
+		final DateTime querydate = new DateTime(choicegroup, SWT.BORDER);
 		querydate.setBounds(70, 50, 99, 21);
-		final Combo comboyear = new Combo(group, SWT.NONE);
+		final Combo comboyear = new Combo(choicegroup, SWT.NONE);
 		comboyear.setItems(new String[] {"2012", "2013", "2014", "2015", "2016", "2017", "2018"});
 		comboyear.setBounds(70, 80, 99, 20);
 		comboyear.select(0);
 		
-		Group optiongroup = new Group(shlV, SWT.NONE);
+		Group optiongroup = new Group(shell, SWT.NONE);
 		optiongroup.setText("休息时长");
 		optiongroup.setBounds(195, 10, 170, 109);
 		final Button rbtn72 = new Button(optiongroup, SWT.RADIO);
@@ -99,28 +99,28 @@ public class RQT {
 		rbtn48.setBounds(10, 67, 150, 16);
 		rbtn48.setText("工作24小时，休息48小时");
 		
-		Group group_2 = new Group(shlV, SWT.NONE);
-		group_2.setBounds(20, 161, 345, 138);
+		Group resultgroup = new Group(shell, SWT.NONE);
+		resultgroup.setBounds(20, 161, 345, 138);
 		
-		Label lblNewLabel_3 = new Label(group_2, SWT.NONE);
-		lblNewLabel_3.setAlignment(SWT.CENTER);
-		lblNewLabel_3.setBounds(10, 20, 325, 21);
-		lblNewLabel_3.setText("查 询 结 果");
+		Label resulttitlelbl = new Label(resultgroup, SWT.NONE);
+		resulttitlelbl.setAlignment(SWT.CENTER);
+		resulttitlelbl.setBounds(10, 20, 325, 21);
+		resulttitlelbl.setText("查 询 结 果");
 		
-		Label label_1 = new Label(group_2, SWT.HORIZONTAL | SWT.SEPARATOR);
-		label_1.setBounds(10, 47, 325, 2);
+		Label resultseparator = new Label(resultgroup, SWT.HORIZONTAL | SWT.SEPARATOR);
+		resultseparator.setBounds(10, 47, 325, 2);
 		
-		final Label restlbl = new Label(group_2, SWT.NONE);
+		final Label restlbl = new Label(resultgroup, SWT.NONE);
 		restlbl.setBounds(20, 55, 315, 21);
 		
-		final Label springlbl = new Label(group_2, SWT.NONE);
+		final Label springlbl = new Label(resultgroup, SWT.NONE);
 		springlbl.setBounds(20, 82, 315, 19);
 		
-		final Label midautumnlbl = new Label(group_2, SWT.NONE);
+		final Label midautumnlbl = new Label(resultgroup, SWT.NONE);
 		midautumnlbl.setBounds(20, 107, 315, 21);
 		
-		Button OKbtn = new Button(shlV, SWT.NONE);
-		OKbtn.addSelectionListener(new SelectionAdapter() {
+		Button querybtn = new Button(shell, SWT.NONE);
+		querybtn.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				
@@ -175,18 +175,18 @@ public class RQT {
 					// 时间差除以周期余0上班，否则不上班。
 					
 					// 对应的两种轮班模式
-					int i = 0;
+					int cycle = 0;
 					// One cycle is 24 hours on duty plus the rest period, so 4 days with 72 hours
 					// of rest and 3 days with 48. A day is a duty day when its distance from the
 					// known duty date divides evenly by the cycle. For example, duty on 2012-01-18
 					// and the 2012-01-22 holiday are 4 days apart, and 4 % 4 == 0, so that holiday
 					// is a duty day in the 72-hour mode.
-					if(rbtn72.getSelection()) i = 4;
-					else i = 3; 
+					if(rbtn72.getSelection()) cycle = 4;
+					else cycle = 3; 
 					// 计算时间差除上条件模式所得的余数	
-					float dayval = day % i;
-					float springval = springday % i;
-					float midautumnval = midautumnday % i;
+					float dayval = day % cycle;
+					float springval = springday % cycle;
+					float midautumnval = midautumnday % cycle;
 	
 					// 下方显示
 					if(dayval == 0) {
@@ -214,22 +214,22 @@ public class RQT {
 				}
 			}
 		});
-		OKbtn.setBounds(259, 125, 50, 22);
-		OKbtn.setText("查询");
+		querybtn.setBounds(259, 125, 50, 22);
+		querybtn.setText("查询");
 		
-		Button button = new Button(shlV, SWT.NONE);
-		button.addSelectionListener(new SelectionAdapter() {
+		Button aboutbtn = new Button(shell, SWT.NONE);
+		aboutbtn.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				aboutbox aboutopen = new aboutbox(shlV, SWT.NONE);
+				aboutbox aboutopen = new aboutbox(shell, SWT.NONE);
 				aboutopen.open();
 			}
 		});
-		button.setText("关于...");
-		button.setBounds(315, 125, 50, 22);
+		aboutbtn.setText("关于...");
+		aboutbtn.setBounds(315, 125, 50, 22);
 		
-		Label label = new Label(shlV, SWT.HORIZONTAL | SWT.SEPARATOR);
-		label.setBounds(10, 153, 355, 2);
+		Label separator = new Label(shell, SWT.HORIZONTAL | SWT.SEPARATOR);
+		separator.setBounds(10, 153, 355, 2);
 
 	}
 }

@@ -26,11 +26,11 @@ public class RQTTest {
 
 	@After
 	public void dispose() {
-		if (window.shlV != null && !window.shlV.isDisposed()) window.shlV.dispose();
+		if (window.shell != null && !window.shell.isDisposed()) window.shell.dispose();
 	}
 
 	private Control[] children(int index) {
-		return ((Composite) window.shlV.getChildren()[index]).getChildren();
+		return ((Composite) window.shell.getChildren()[index]).getChildren();
 	}
 
 	private static void press(Control button) {
@@ -47,7 +47,7 @@ public class RQTTest {
 		Control[] modes = children(1);
 		((Button) modes[0]).setSelection(mode72);
 		((Button) modes[1]).setSelection(!mode72);
-		press(window.shlV.getChildren()[3]);
+		press(window.shell.getChildren()[3]);
 		Control[] results = children(2);
 		return new String[] {((Label) results[2]).getText(), ((Label) results[3]).getText(),
 				((Label) results[4]).getText()};
@@ -57,12 +57,12 @@ public class RQTTest {
 	public void openShowsTheWindowAndReturnsOnceItIsClosed() {
 		final String[] seen = new String[1];
 		display.asyncExec(() -> {
-			seen[0] = window.shlV.isVisible() ? window.shlV.getText() : "not visible";
-			window.shlV.close();
+			seen[0] = window.shell.isVisible() ? window.shell.getText() : "not visible";
+			window.shell.close();
 		});
 		window.open();
 		assertEquals("轮班查询器 v1.0.1", seen[0]);
-		assertTrue(window.shlV.isDisposed());
+		assertTrue(window.shell.isDisposed());
 	}
 
 	@Test
@@ -84,10 +84,10 @@ public class RQTTest {
 		Combo year = (Combo) children(0)[5];
 		Label midautumn = (Label) children(2)[4];
 		year.setText("2014");
-		press(window.shlV.getChildren()[3]);
+		press(window.shell.getChildren()[3]);
 		assertEquals("2014年中秋 您不上班", midautumn.getText());
 		year.setText("2019");
-		press(window.shlV.getChildren()[3]);
+		press(window.shell.getChildren()[3]);
 		assertEquals("2014年中秋 您不上班", midautumn.getText());
 	}
 
@@ -96,12 +96,12 @@ public class RQTTest {
 		window.createContents();
 		final String[] seen = new String[1];
 		display.asyncExec(() -> {
-			Shell dialog = window.shlV.getShells()[0];
+			Shell dialog = window.shell.getShells()[0];
 			seen[0] = ((Label) dialog.getChildren()[0]).getText();
 			press(dialog.getChildren()[1]);
 		});
-		press(window.shlV.getChildren()[4]);
+		press(window.shell.getChildren()[4]);
 		assertEquals("轮班查询器 v1.0.1", seen[0]);
-		assertEquals(0, window.shlV.getShells().length);
+		assertEquals(0, window.shell.getShells().length);
 	}
 }
