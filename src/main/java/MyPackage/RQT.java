@@ -137,7 +137,7 @@ public class RQT {
 				String Restday = Ryear + "-" + Rmonth + "-" + Rday;	
 				
 				// 节日日期数据
-				Object datedata[][] = {{"2012","2012-01-22","2012-09-30"},
+				String datedata[][] = {{"2012","2012-01-22","2012-09-30"},
 																					 {"2013","2013-02-09","2013-09-19"},
 																					 {"2014","2014-01-30","2014-09-08"},
 																					 {"2015","2015-02-18","2015-09-27"},
@@ -153,8 +153,8 @@ public class RQT {
 					// A year with no item has no dates and is handled as a parse failure.
 					int row = comboyear.indexOf(comboyear.getText());
 					if (row < 0) throw new ParseException(comboyear.getText(), 0);
-					springdate = new SimpleDateFormat("yyyy-MM-dd").parse((String) datedata[row][1]);
-					Date midautumndate = new SimpleDateFormat("yyyy-MM-dd").parse((String) datedata[row][2]);
+					springdate = new SimpleDateFormat("yyyy-MM-dd").parse(datedata[row][1]);
+					Date midautumndate = new SimpleDateFormat("yyyy-MM-dd").parse(datedata[row][2]);
 					// From here on, workdate is this parsed Date and hides the DateTime widget of
 					// the same name. Read the widget only above the try.
 					Date workdate = new SimpleDateFormat("yyyy-MM-dd").parse(Workday);
